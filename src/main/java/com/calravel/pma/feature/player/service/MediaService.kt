@@ -11,8 +11,8 @@ import javax.inject.Inject
  *
  * Incoming requests are redirected to [MediaSessionHelper].
  */
-@AndroidEntryPoint
-class MediaService: MediaBrowserServiceCompat() {
+@AndroidEntryPoint(MediaBrowserServiceCompat::class)
+class MediaService: Hilt_MediaService() {
 
     companion object {
         private const val TAG = "MediaService"

@@ -1,0 +1,8 @@
+// Stand-in for the maker's commons library (Bundle extensions): only the member this app calls.
+package com.calravel.commons.extension.android.os
+
+import android.content.Intent
+import android.os.Bundle
+
+fun Bundle.toIntent(packageName: String, className: String): Intent =
+    Intent().setClassName(packageName, className).putExtras(this)
