@@ -37,7 +37,7 @@ object DebugOptions {
     internal fun loadScheduleSnapshot(date: LocalDate): List<Schedule> {
         val timeZone = TimeZone.of("US/Eastern")
         val now = Clock.System.now().toLocalDateTime(timeZone)
-        val snapshotYear = when {
+        val snapshotDate = when {
             date.isYesterday(now.date.dayOfYear) -> 20221206
             date.isToday(now.date.dayOfYear) -> 20221207
             date.isTomorrow(now.date.dayOfYear) -> 20221208
@@ -49,7 +49,7 @@ object DebugOptions {
         val raw =
             loadFileFromAssets(
                 App.ctx()!!,
-                "debug/response/snapshot/schedules_14_$snapshotYear.staging.221207.xml"
+                "debug/response/snapshot/schedules_14_$snapshotDate.staging.221207.xml"
             )
 
         return SerDes.XML.get()
